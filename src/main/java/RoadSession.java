@@ -153,6 +153,10 @@ public class RoadSession implements Changeable {
         // get number of each type of RoadPart in list
         HashMap<Integer, Integer> typeCount = new HashMap<Integer, Integer>();
         for (RoadPart part : parts) {
+            // air is no material
+            if (part.blockType == 0) {
+                continue;
+            }
             if (typeCount.get(part.blockType) == null) {
                 typeCount.put(part.blockType, 1);
             } else {

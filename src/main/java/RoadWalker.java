@@ -94,7 +94,7 @@ public class RoadWalker extends Plugin {
         String playerName = pExt.player.getName();
 
         if (ToggleActive(pExt.player)) {
-            RoadSession session = new RoadSession(pExt, playerSettings.get(playerName));
+            RoadSession session = new RoadSession(pExt, getPlayerSettings(playerName));
             RoadBuilder rb = new RoadBuilder(getPlayerSettings(playerName), pExt, session);
 
             // check if use template mode
@@ -301,7 +301,7 @@ public class RoadWalker extends Plugin {
                 rb.width = newValue;
                 settings.setWidth(newValue);
             } else if (setting.startsWith("height")) {
-                rb.height = newValue;
+                rb.height = newValue + 2;
                 settings.setHeight(newValue);
             }
             pExt.SendMessage(String.format("%s set to %d", setting, newValue));

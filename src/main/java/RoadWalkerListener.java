@@ -15,6 +15,7 @@ public class RoadWalkerListener extends PluginListener {
     }
 
     public void onDisconnect(Player player) {
+        _plugin.onDisconnect(player);
     }
 
     public void onPlayerMove(Player player, Location from, Location to) {
