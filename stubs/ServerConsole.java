@@ -39,8 +39,6 @@ public class ServerConsole {
                 loader.callHook(PluginLoader.Hook.PLAYER_MOVE, player, from, location(player));
             } else if (words[0].equals("give")) {
                 player.getInventory().addItem(new Item(Integer.parseInt(words[1]), Integer.parseInt(words[2])));
-            } else if (!words[0].isEmpty()) {
-                System.out.println("Unknown input: " + line);
             }
         }
 
