@@ -1,10 +1,11 @@
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * Stands in for the server mod's class Player: a player's name, rights, inventory, position and
  * facing. Yaw 0 faces +z and yaw 90 faces -x; pitch 90 looks straight down.
  */
+
+import java.util.Arrays;
+import java.util.List;
+
 public class Player {
 
     private final String name;

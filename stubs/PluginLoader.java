@@ -1,10 +1,11 @@
+/**
+ * Stands in for the server mod's class PluginLoader: keeps the listeners of each hook and calls them.
+ */
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 
-/**
- * Stands in for the server mod's class PluginLoader: keeps the listeners of each hook and calls them.
- */
 public class PluginLoader {
 
     public enum Hook {

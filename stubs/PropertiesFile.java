@@ -1,3 +1,8 @@
+/**
+ * Stands in for the server mod's class PropertiesFile: a properties file in which a key that it
+ * lacks gets its default written.
+ */
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -7,10 +12,6 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.Properties;
 
-/**
- * Stands in for the server mod's class PropertiesFile: a properties file in which a key that it
- * lacks gets its default written.
- */
 public class PropertiesFile {
 
     private final String fileName;

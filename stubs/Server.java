@@ -1,10 +1,11 @@
-import java.util.Arrays;
-import java.util.TreeMap;
-
 /**
  * Stands in for the server mod's class Server: a world of block ids, generated flat (stone below
  * y 64, air from 64 up) until a block is set.
  */
+
+import java.util.Arrays;
+import java.util.TreeMap;
+
 public class Server {
 
     /** Set blocks by x, y, z */

@@ -1,14 +1,15 @@
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.util.Map;
-
 /**
  * Stands in for the server mod's console: one player, who may use /roadwalker (an admin with the
  * word admin), and the plugin RoadWalker loaded by its class name. Reads lines from standard input:
  * a chat command starting with /, "move X Y Z [YAW [PITCH]]", "give ID AMOUNT" and "quit". When the
  * player leaves, prints "x y z id" for each block that differs from the generated world.
  */
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Map;
+
 public class ServerConsole {
 
     public static void main(String[] args) throws IOException, ReflectiveOperationException {

@@ -1,9 +1,10 @@
-import java.util.TreeMap;
-
 /**
  * Stands in for the server mod's class etc: the one instance that holds the loader, the world and
  * the server's list of commands.
  */
+
+import java.util.TreeMap;
+
 public class etc {
 
     static etc instance = new etc();
