@@ -202,8 +202,9 @@ public class RoadSession implements Changeable {
      */
     @Override
     public void undo() {
-        for (Change change : changeset) {
-            setBlock(change.original.block);
+        // newest first, so a block changed twice ends as it was before the first change
+        for (int i = changeset.size() - 1; i >= 0; i--) {
+            setBlock(changeset.get(i).original.block);
         }
     }
 

@@ -37,8 +37,8 @@ public class Settings {
             setAutoTunnel(props.getBoolean("auto-tunnel", true));
             setAutoTorch(props.getBoolean("auto-torch", true));
             setTorchSpacing(props.getInt("torch-spacing", 5));
-            setWidth(props.getInt("width", 4));
-            setHeight(props.getInt("height", 3));
+            setWidth(props.getInt("width", 3));
+            setHeight(props.getInt("height", 4));
             setPlaceRails(props.getBoolean("place-rails", false));
             setBoosterBlockType(props.getInt("booster-block-type", 1));
             setBoosterSpacing(props.getInt("booster-spacing", 15));

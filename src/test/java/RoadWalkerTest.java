@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The plugin's jobs, driven through the stand-in server's hooks. With the default settings a road
- * walked along +z at x 0.5, y 60 has its floor at y 59, air at y 60 to 62, its ceiling at y 63,
- * columns x -2 to 1 and walls at x -3 and 2, two blocks ahead of the player.
+ * walked along +z at x 0.5, y 59 has its floor at y 58, air at y 59 to 62, its ceiling at y 63,
+ * columns x -1 to 1 and walls at x -2 and 2, two blocks ahead of the player.
  */
 class RoadWalkerTest {
 
@@ -67,7 +67,7 @@ class RoadWalkerTest {
     /** Walks through the rock along +z, one move a block. */
     private void walk(int fromZ, int toZ) {
         for (int z = fromZ; z <= toZ; z++) {
-            move(0.5, 60, z, 0);
+            move(0.5, 59, z, 0);
         }
     }
 
@@ -89,7 +89,7 @@ class RoadWalkerTest {
         try (FileReader in = new FileReader("RoadWalker.properties")) {
             written.load(in);
         }
-        assertEquals("4", written.getProperty("width"));
+        assertEquals("3", written.getProperty("width"));
         assertTrue(etc.getInstance().commands.containsKey("/road"));
         plugin.disable();
         assertTrue(etc.getInstance().commands.isEmpty());
@@ -98,32 +98,32 @@ class RoadWalkerTest {
         loadPlugin();
         command("/road");
         walk(0, 0);
-        assertEquals(0, block(2, 61, 2));
-        assertEquals(1, block(3, 61, 2));
+        assertEquals(0, block(2, 60, 2));
+        assertEquals(1, block(3, 60, 2));
     }
 
     @Test
     void roadModeLaysFloorClearsAirClosesCeilingAndSetsTorches() {
-        set(0, 59, 2, 0);
+        set(0, 58, 2, 0);
         set(0, 63, 2, 3);
         assertTrue(command("/road"));
         assertEquals("§dYou are now in road builder mode", last());
         walk(0, 4);
-        assertEquals(1, block(0, 59, 2));
+        assertEquals(1, block(0, 58, 2));
         assertEquals(1, block(0, 63, 2));
-        for (int x = -2; x <= 1; x++) {
-            for (int y = 60; y <= 62; y++) {
+        for (int x = -1; x <= 1; x++) {
+            for (int y = 59; y <= 62; y++) {
                 assertEquals(0, block(x, y, 2), x + " " + y);
             }
         }
-        assertEquals(1, block(2, 61, 2));
+        assertEquals(1, block(2, 60, 2));
         assertEquals(50, block(1, 62, 4));
         assertEquals(0, block(1, 62, 3));
 
         command("/road");
         assertEquals("§dYou will no longer build roads", last());
         walk(5, 5);
-        assertEquals(1, block(0, 61, 7));
+        assertEquals(1, block(0, 60, 7));
     }
 
     @Test
@@ -132,9 +132,9 @@ class RoadWalkerTest {
         int[][] ahead = {{0, 2}, {-2, 0}, {0, -2}, {2, 0}};
         for (int i = 0; i < 4; i++) {
             int x = 20 * i;
-            move(x + 0.5, 60, 0.5, 90 * i);
-            assertEquals(0, block(x + ahead[i][0], 61, ahead[i][1]), "yaw " + 90 * i);
-            assertEquals(1, block(x - ahead[i][0], 61, -ahead[i][1]), "yaw " + 90 * i);
+            move(x + 0.5, 59, 0.5, 90 * i);
+            assertEquals(0, block(x + ahead[i][0], 60, ahead[i][1]), "yaw " + 90 * i);
+            assertEquals(1, block(x - ahead[i][0], 60, -ahead[i][1]), "yaw " + 90 * i);
         }
     }
 
@@ -146,15 +146,15 @@ class RoadWalkerTest {
         command("/rset wall 45");
         command("/rset ceiling glass");
         walk(0, 0);
-        assertEquals(4, block(0, 59, 2));
-        assertEquals(45, block(-3, 61, 2));
-        assertEquals(45, block(2, 61, 2));
+        assertEquals(4, block(0, 58, 2));
+        assertEquals(45, block(-2, 60, 2));
+        assertEquals(45, block(2, 60, 2));
         assertEquals(20, block(0, 63, 2));
 
         command("/rset all 3");
         walk(1, 1);
-        assertEquals(3, block(0, 59, 3));
-        assertEquals(3, block(2, 61, 3));
+        assertEquals(3, block(0, 58, 3));
+        assertEquals(3, block(2, 60, 3));
         assertEquals(3, block(0, 63, 3));
 
         command("/rset road nosuchblock");
@@ -168,24 +168,24 @@ class RoadWalkerTest {
         command("/rset all off");
         assertEquals("Turning all off", last());
         walk(0, 0);
-        assertEquals(45, block(0, 59, 2));
-        assertEquals(1, block(2, 61, 2));
+        assertEquals(45, block(0, 58, 2));
+        assertEquals(1, block(2, 60, 2));
         assertEquals(1, block(0, 63, 2));
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(1, block(0, 60, 2));
 
         command("/rset wall on");
         walk(1, 1);
-        assertEquals(45, block(2, 61, 3));
+        assertEquals(45, block(2, 60, 3));
         assertEquals(1, block(0, 63, 3));
 
         command("/rset ceiling on");
         walk(2, 2);
         assertEquals(45, block(0, 63, 4));
-        assertEquals(1, block(0, 61, 4));
+        assertEquals(1, block(0, 60, 4));
 
         command("/rset tunnel on");
         walk(3, 3);
-        assertEquals(0, block(0, 61, 5));
+        assertEquals(0, block(0, 60, 5));
     }
 
     @Test
@@ -194,11 +194,11 @@ class RoadWalkerTest {
         command("/rset width 2");
         command("/rset height 2");
         walk(0, 0);
-        assertEquals(0, block(-1, 60, 2));
-        assertEquals(0, block(0, 61, 2));
-        assertEquals(1, block(1, 61, 2));
-        assertEquals(1, block(-2, 61, 2));
-        assertEquals(1, block(0, 62, 2));
+        assertEquals(0, block(-1, 59, 2));
+        assertEquals(0, block(0, 60, 2));
+        assertEquals(1, block(1, 60, 2));
+        assertEquals(1, block(-2, 60, 2));
+        assertEquals(1, block(0, 61, 2));
 
         command("/rset width wide");
         assertEquals("§cUnrecognized number wide", last());
@@ -209,8 +209,8 @@ class RoadWalkerTest {
         command("/road");
         command("/rset distance 4");
         walk(0, 0);
-        assertEquals(0, block(0, 61, 4));
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(0, block(0, 60, 4));
+        assertEquals(1, block(0, 60, 2));
     }
 
     @Test
@@ -220,10 +220,10 @@ class RoadWalkerTest {
         command("/rset booster type goldblock");
         command("/rset booster spacing 2");
         walk(0, 1);
-        assertEquals(66, block(0, 60, 2));
-        assertEquals(66, block(0, 60, 3));
-        assertEquals(1, block(0, 59, 2));
-        assertEquals(41, block(0, 59, 3));
+        assertEquals(66, block(0, 59, 2));
+        assertEquals(66, block(0, 59, 3));
+        assertEquals(1, block(0, 58, 2));
+        assertEquals(41, block(0, 58, 3));
     }
 
     @Test
@@ -231,7 +231,7 @@ class RoadWalkerTest {
         command("/road template");
         assertTrue(messages.contains("§cSelect an area with /rpos1 and /rpos2 before using template"));
         walk(0, 0);
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(1, block(0, 60, 2));
 
         // x 10 to 12, y 61 to 63, z 10: gold in the floor's centre, hollow above it
         set(11, 61, 10, 41);
@@ -266,31 +266,40 @@ class RoadWalkerTest {
         assertEquals("You must exit road building mode to use undo", last());
         command("/rredo");
         assertEquals("You must exit road building mode to use redo", last());
-        assertEquals(0, block(0, 61, 2));
+        assertEquals(0, block(0, 60, 2));
 
         command("/road");
         command("/rundo");
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(1, block(0, 60, 2));
         command("/rredo");
-        assertEquals(0, block(0, 61, 2));
+        assertEquals(0, block(0, 60, 2));
         command("/rredo");
         assertEquals("§cNothing to redo", last());
+
+        // a floor laid in the air, then changed: undo takes both changes back
+        command("/road");
+        move(0.5, 65, 0, 0);
+        command("/rset road glass");
+        move(0.5, 65, 0, 0);
+        command("/road");
+        command("/rundo");
+        assertEquals(0, block(0, 64, 2));
     }
 
     @Test
     void plainPlayerBuildsFromHisInventory() {
         player = player(false, "/roadwalker");
-        set(0, 59, 2, 0);
+        set(0, 58, 2, 0);
         command("/road");
         walk(0, 0);
         assertEquals("§cYou do not have enough materials to continue building this road", last());
-        assertEquals(0, block(0, 59, 2));
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(0, block(0, 58, 2));
+        assertEquals(1, block(0, 60, 2));
 
         player.getInventory().addItem(new Item(1, 3));
         walk(0, 0);
-        assertEquals(1, block(0, 59, 2));
-        assertEquals(0, block(0, 61, 2));
+        assertEquals(1, block(0, 58, 2));
+        assertEquals(0, block(0, 60, 2));
         assertEquals(2, new PlayerExt(player).getItemCount(1));
     }
 
@@ -305,7 +314,7 @@ class RoadWalkerTest {
         command("/road");
         walk(0, 0);
         assertEquals("§cYou do not have permissions to build here.", last());
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(1, block(0, 60, 2));
     }
 
     @Test
@@ -317,10 +326,10 @@ class RoadWalkerTest {
         etc.getLoader().callHook(PluginLoader.Hook.DISCONNECT, player);
 
         walk(1, 1);
-        assertEquals(1, block(0, 61, 3));
+        assertEquals(1, block(0, 60, 3));
         command("/rundo");
         assertEquals("§cNothing to undo", last());
-        assertEquals(0, block(0, 61, 2));
+        assertEquals(0, block(0, 60, 2));
     }
 
     @Test
@@ -329,6 +338,6 @@ class RoadWalkerTest {
         assertFalse(command("/road"));
         walk(0, 0);
         assertTrue(messages.isEmpty());
-        assertEquals(1, block(0, 61, 2));
+        assertEquals(1, block(0, 60, 2));
     }
 }
