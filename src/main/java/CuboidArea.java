@@ -35,11 +35,11 @@ public class CuboidArea
 	}
 	public Vector getMaxVector()
 	{
-		double minX = getMax(pos1.getX(), pos2.getX());
-		double minY = getMax(pos1.getY(), pos2.getY());
-		double minZ = getMax(pos1.getZ(), pos2.getZ());
+		double maxX = getMax(pos1.getX(), pos2.getX());
+		double maxY = getMax(pos1.getY(), pos2.getY());
+		double maxZ = getMax(pos1.getZ(), pos2.getZ());
 		
-		return new Vector(minX, minY, minZ);
+		return new Vector(maxX, maxY, maxZ);
 	}
 	
 	private double getMin(double p1,double p2)

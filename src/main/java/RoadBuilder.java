@@ -134,14 +134,14 @@ public class RoadBuilder {
 	        }
 	    }
 
-	    int wallXPos = -1 + startPos;
+	    int leftWallX = -1 + startPos;
 	    // One column past the last road column, startPos + width.
-	    int wallXPos1 = -1 + startPos + width + 1;
+	    int rightWallX = -1 + startPos + width + 1;
 
 	    for (int y = 1; y < height; y++) // Create Walls
 	    {
-	          RoadPart left = new RoadPart(new Vector(wallXPos,y,zDir),walls,PartType.WALL);
-	          RoadPart right = new RoadPart(new Vector(wallXPos1,y,zDir),walls,PartType.WALL);
+	          RoadPart left = new RoadPart(new Vector(leftWallX,y,zDir),walls,PartType.WALL);
+	          RoadPart right = new RoadPart(new Vector(rightWallX,y,zDir),walls,PartType.WALL);
 	          
 	          parts.add(left);
 	          parts.add(right);
@@ -149,7 +149,7 @@ public class RoadBuilder {
 	    
 	    // The torch goes on the last road column, in the top air row, at z 0 (the player's row
 	    // rather than distance). torchSide is the wall column next to it.
-	    torchVector = new Vector(wallXPos1 - 1,height - 2,0);
+	    torchVector = new Vector(rightWallX - 1,height - 2,0);
 	    return parts;
 	}
 

@@ -161,7 +161,7 @@ public class RoadWalker extends Plugin {
         }
     }
 
-    public static String arrayToString2(String[] a, String separator) {
+    public static String arrayToString(String[] a, String separator) {
        StringBuffer result = new StringBuffer();
         if (a.length > 0) {
             result.append(a[0]);
@@ -184,7 +184,7 @@ public class RoadWalker extends Plugin {
         String playerName = player.getName();
         PlayerExt pExt = new PlayerExt(player);
         PlayerSettings settings = getPlayerSettings(playerName);
-        LogHandler.info(String.format("%s using %s", player.getName(), arrayToString2(split, ",")));
+        LogHandler.info(String.format("%s using %s", player.getName(), arrayToString(split, ",")));
 
         // check is active
         if (!isActive(player)) {
@@ -466,11 +466,11 @@ public class RoadWalker extends Plugin {
     public void disable() {
         builders.clear();
         active.clear();
-        etc tmpVar = etc.getInstance();
-        tmpVar.removeCommand("/road");
-        tmpVar.removeCommand("/rset");
-        tmpVar.removeCommand("/rredo");
-        tmpVar.removeCommand("/rundo");
+        etc etcInstance = etc.getInstance();
+        etcInstance.removeCommand("/road");
+        etcInstance.removeCommand("/rset");
+        etcInstance.removeCommand("/rredo");
+        etcInstance.removeCommand("/rundo");
         LogHandler.info("Unloaded");
     }
 
@@ -478,11 +478,11 @@ public class RoadWalker extends Plugin {
         if (settings.load()) {
 
             listener = new RoadWalkerListener(this);
-            etc tmpVar = etc.getInstance();
-            tmpVar.addCommand("/road", "Toggles road creation mode");
-            tmpVar.addCommand("/rset", "Used to set build options in current road build session");
-            tmpVar.addCommand("/rundo", "Undo latest changes to world from road building");
-            tmpVar.addCommand("/rredo", "Redo changes");
+            etc etcInstance = etc.getInstance();
+            etcInstance.addCommand("/road", "Toggles road creation mode");
+            etcInstance.addCommand("/rset", "Used to set build options in current road build session");
+            etcInstance.addCommand("/rundo", "Undo latest changes to world from road building");
+            etcInstance.addCommand("/rredo", "Redo changes");
             LogHandler.info("Loaded");
         }
     }
