@@ -10,11 +10,8 @@ public class CuboidArea
 	 */
 	public CuboidArea(Vector pos1, Vector pos2, double rotation)
 	{
-		Vector p1 = pos1;
-		Vector p2 = pos2.RotatePoint(p1, rotation);
-		
-		this.pos1 = p1;
-		this.pos2 = p2;
+		this.pos1 = pos1;
+		this.pos2 = pos2.RotatePoint(pos1, rotation);
 	}
 	public CuboidArea(Vector pos1, Vector pos2)
 	{
@@ -76,7 +73,7 @@ public class CuboidArea
 		if (xSize == 1)
 			xOffset = 0;
 		else
-			xOffset = (int)Math.floor((double)xSize / 2.0) * -1;
+			xOffset = (int)Math.floor(xSize / 2.0) * -1;
 		
 		// Centres x on the player. xSize 5 gives xOffset -2, so x runs -2..2; an even size 4 runs
 		// -2..1.

@@ -110,7 +110,7 @@ public class RoadBuilder {
 		if (width == 1)
 			startPos = 0;
 		else
-			startPos = (int)Math.floor((double)width / 2.0) * -1;
+			startPos = (int)Math.floor(width / 2.0) * -1;
 		
 	    for (int i = startPos; i < startPos + width; i++) {	//create walkable width width
 	        RoadPart base = new RoadPart(new Vector(i,0,zDir),road,PartType.ROAD);
