@@ -125,7 +125,7 @@ public class RoadBuilder {
 	        	// column is right of centre.
 	        	if (i == 0 && H == 1 && placeRails)
 	        	{
-	        		parts.add(new RoadPart(new Vector(i,H,zDir),66,PartType.RAIL));
+	        		parts.add(new RoadPart(new Vector(i,H,zDir),BlockType.MINECART_TRACKS.getID(),PartType.RAIL));
 	        	}
 	        	else
 	        	{
@@ -263,7 +263,7 @@ public class RoadBuilder {
 				ret.add(existingBlock);
 			}
 			
-			ret.add(new RoadPart(torch,50,PartType.TORCH));
+			ret.add(new RoadPart(torch,BlockType.TORCH.getID(),PartType.TORCH));
 			
 		}
 		
@@ -365,7 +365,7 @@ public class RoadBuilder {
 				ret.add(existingBlock);
 			}
 			
-			ret.add(new RoadPart(torch,50,PartType.TORCH));
+			ret.add(new RoadPart(torch,BlockType.TORCH.getID(),PartType.TORCH));
 			
 		}
 		

@@ -55,7 +55,7 @@ public class RoadSession implements Changeable {
                 int oldType = currentBlock.block.getType();
 
                 currentBlock.block.setStatus(3);
-                currentBlock.block.setType(7);
+                currentBlock.block.setType(BlockType.BEDROCK.getID());
 
                 if (player.canDestroyBlock(currentBlock.block)) {
                     continue;
